@@ -58,6 +58,8 @@ public class Parser {
                     }
                     break;
                 case ' ':
+                case '\t':
+                case '\r':
                 case '\n':
                     // Runs of whitespace collapse to one space, and whitespace outside any form is
                     // dropped.

@@ -13,7 +13,7 @@ public class EvaluatorTest {
 
     @Test
     public void evaluatesWithoutPrompts() {
-        assertEquals("7\n3.5\n4\n", run("(+ 1 (* 2 3))\n( /  7 2 )\n(- 10 (+ 1 (* 2 2)) 1)"));
+        assertEquals("7\n3.5\n4\n", run("(+ 1 (* 2 3))\r\n( /\t 7 2 )\n(- 10 (+ 1 (* 2 2)) 1)"));
     }
 
     @Test
